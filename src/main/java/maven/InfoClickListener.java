@@ -1,0 +1,30 @@
+package maven;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.mmorpg.helmo.tools.QuickUi;
+
+/**
+ * Opens the item's info text in a message window.
+ */
+final class InfoClickListener extends ClickListener {
+    
+    private Item source;
+    private ItemPanel owner;
+    
+    InfoClickListener(ItemPanel superContext, Item src) {
+        super();
+        owner = superContext;
+        source = src;
+    }
+    
+    @Override
+    public void clicked(InputEvent e, float x, float y) {
+        Actor act = owner.actor;
+
+        // Uses the stage of the owning panel's actor at click time, so that actor must be on a
+        // stage.
+        QuickUi.showErrorWindow("Informations", source.getInfo(), act.getStage());
+    }
+}
