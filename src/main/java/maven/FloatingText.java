@@ -37,7 +37,7 @@ public final class FloatingText extends FloatingElement {
 
 		// The width is measured centred and wrapped at 500 px.
 		this.textWidth = new GlyphLayout(font, text, Color.GOLD, 500, Align.center, true).width;
-		this.color = new Color(255 / 100f, 140 / 100f, 0 / 100f, 1f);
+		this.color = new Color(255 / 255f, 140 / 255f, 0 / 255f, 1f);
 
 		this.elapsed = 0f;
 	}

@@ -505,17 +505,19 @@ public final class HotkeyBar implements HotSlot.Listener {
 
 			var stored = StaticTools.getJson().fromJson(ItemQuantity[].class, event.data.get("0"));
 
+			// Every quantity is zeroed first, so an item missing from the list (or an empty list)
+			// shows none.
+			for (int j = 0; j < slots.length; j++) {
+				if (slots[j] != null && slots[j].getHots() != null) {
+					slots[j].getHots().quantity = 0;
+				}
+			}
+
 			for (int i = 0; i < stored.length; i++) {
 
 				for (int j = 0; j < slots.length; j++) {
 
 					if (slots[j] != null && slots[j].getHots() != null) {
-
-						// Quantities are zeroed on the first pass only. An empty list therefore
-						// leaves the old counts in place.
-						if (i == 0) {
-							slots[j].getHots().quantity = 0;
-						}
 
 						if (slots[j].getHots().id.equals(stored[i].name)) {
 							slots[j].getHots().quantity = stored[i].value;

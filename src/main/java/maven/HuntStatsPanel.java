@@ -95,10 +95,10 @@ public final class HuntStatsPanel extends Table {
         long elapsedMin = (System.currentTimeMillis() - session.init) / 60000;
 
         addStatRow(statusTable, "XP Gain:", formatGreen(String.format("%,d", session.exp)));
-        // Uses whole minutes, and under one minute shows the raw XP. Dividing before multiplying
-        // truncates: 100 XP over 7 min gives 14 × 60 = 840.
+        // Uses whole minutes, and under one minute shows the raw XP. Multiplying before dividing
+        // keeps the rate exact: 100 XP over 7 min gives 6000 / 7 = 857.
         addStatRow(statusTable, "XP/H:", formatGreen(String.format("%,d",
-            elapsedMin > 0 ? session.exp / elapsedMin * 60 : session.exp)));
+            elapsedMin > 0 ? session.exp * 60 / elapsedMin : session.exp)));
 
         addStatRow(statusTable, "Gold:", formatGreen(String.format("%,d", session.gold)));
         addStatRow(statusTable, "Damage:", formatGreen(String.format("%,d", session.damage)));

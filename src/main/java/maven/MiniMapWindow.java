@@ -175,8 +175,8 @@ public final class MiniMapWindow extends GameWindow {
 
 				// Converts the touch point in window coordinates to a tile offset from the player.
 				// With tileScale 4 and halfViewWidth 43, x = 200 gives 50 - 43 = 7 tiles right.
-				int tileX = (int)((x / tileScale) - halfViewWidth);
-				int tileY = (int)((y / tileScale) - halfViewHeight);
+				int tileX = (int)Math.floor(x / tileScale) - halfViewWidth;
+				int tileY = (int)Math.floor(y / tileScale) - halfViewHeight;
 
 				// Only offsets strictly inside the half view start a walk.
 				if(Math.abs(tileX)<halfViewWidth && Math.abs(tileY)<halfViewHeight) {
@@ -231,8 +231,8 @@ public final class MiniMapWindow extends GameWindow {
 		GameMap map = player.getLevel().map;
 
 		// Offset the drawing when the view starts outside the map
-		float destX = pixelWidth;
-		float destY = pixelHeight;
+		float destX = 0;
+		float destY = 0;
 
 		if(startX<=0) {
 			destX = -startX * pixelWidth;

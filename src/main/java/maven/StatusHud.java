@@ -259,9 +259,10 @@ public final class StatusHud {
 		// barra de experiencia
 		long nextLevelExp = player.getEntity().getNextExp() - player.getEntity().getLevelExp();
 
-		// Experience is counted from the start of the current level.
-		float progress = StaticTools.singleDimentionLerpFraction(0.0,
-				player.getEntity().getExp() - player.getEntity().getLevelExp(), nextLevelExp);
+		// Experience is counted from the start of the current level: the share of the level's span
+		// (max) that the experience gained in it (value) covers.
+		float progress = StaticTools.singleDimentionLerpFraction(0.0, nextLevelExp,
+				player.getEntity().getExp() - player.getEntity().getLevelExp());
 
 		// health and mana smoothing
 		healthSmooth.setTarget(healthValue);
@@ -387,6 +388,7 @@ public final class StatusHud {
 
 		// The mobile UI never shows the experience-per-hour line.
 		if (GameContext.mobileUi) {
+			font.getData().setScale(sx, sy);
 			return;
 		}
 
@@ -398,6 +400,8 @@ public final class StatusHud {
 
 		}
 
+		// The font is shared, so its scale is given back for the texts drawn after the HUD.
+		font.getData().setScale(sx, sy);
 	}
 
 }

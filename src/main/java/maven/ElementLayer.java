@@ -1,0 +1,8 @@
+package maven;
+
+/**
+ * Where a floating element is drawn.
+ */
+public enum ElementLayer {
+	WORLD
+}

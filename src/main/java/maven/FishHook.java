@@ -1,0 +1,4 @@
+package maven;
+
+public class FishHook extends BasicEntity {
+}

@@ -1,0 +1,4 @@
+package maven;
+
+public class LockedChest extends BasicEntity {
+}

@@ -1,0 +1,4 @@
+package maven;
+
+public class Sign extends BasicEntity {
+}
