@@ -25,7 +25,7 @@ public class GameScreen implements Screen {
 
 	private final SpriteBatch batch = new SpriteBatch();
 
-	private final Stage stage = new Stage(new ScreenViewport(), batch);
+	private final Stage stage = new Stage(new ScreenViewport());
 
 	private final HotkeyBar hotkeyBar = new HotkeyBar(this);
 
