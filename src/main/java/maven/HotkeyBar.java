@@ -397,6 +397,9 @@ public final class HotkeyBar implements HotSlot.Listener {
 					if (slotData.use.equals("2") || !type.hotConfig) {
 
 						cursor = true;
+						// The item goes with the target in pendingData, so the next request does
+						// not carry it.
+						requestData.clear();
 						pendingAction = "item";
 						pendingData.put("item", "" + slotData.id);
 						pendingData.put("use", "" + slotData.use);
