@@ -191,7 +191,8 @@ public final class AssistantWindow extends Table implements OptionBox.Listener
 		
 		// Unknown JSON fields are tolerated for this parse only and switched back right after.
 		StaticTools.getJson().setIgnoreUnknownFields(true);
-		settings = StaticTools.getJson().fromJson(AssistantSettings.class, spe.data.get("optSel"));
+		String optSel = spe.data.get("optSel");
+		settings = optSel == null ? null : StaticTools.getJson().fromJson(AssistantSettings.class, optSel);
 		StaticTools.getJson().setIgnoreUnknownFields(false);
 		
 		// A null result falls back to a default settings object.

@@ -15,7 +15,6 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.mmorpg.helmo.tools.Hots;
 import com.mmorpg.helmo.tools.StaticTools;
 import org.junit.jupiter.api.Test;
-import org.mockito.ArgumentCaptor;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,10 +23,8 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
@@ -239,17 +236,6 @@ class HotkeyBarTest extends ClientTest {
 		}
 		click(find(dialog, TextButton.class, "Save"));
 		assertNull(dialog.getStage());
-	}
-
-	/** The screen's input processor, as its show() hands it to Gdx.input. */
-	private InputProcessor input() {
-		Input headless = Gdx.input;
-		Gdx.input = mock(Input.class);
-		screen.show();
-		ArgumentCaptor<InputProcessor> processor = ArgumentCaptor.forClass(InputProcessor.class);
-		verify(Gdx.input).setInputProcessor(processor.capture());
-		Gdx.input = headless;
-		return processor.getValue();
 	}
 
 	private static Hots[] stored(String name) {
