@@ -22,6 +22,9 @@ public final class World {
 
 	private final Array<FloatingElement> floatingElements = new Array<>();
 
+	/** The entities in drawing order, filled anew each frame. */
+	private final Array<Entity> drawOrder = new Array<>();
+
 	/** Puts the world on a new level, with no entity on it yet. */
 	public void setLevel(Level level) {
 		this.level = level;
@@ -77,9 +80,11 @@ public final class World {
 
 	/** Entities further down the screen are drawn last, over those behind them. */
 	public void drawEntities(SpriteBatch batch) {
-		Array<Entity> sorted = new Array<>(entities.values().toArray(new Entity[0]));
-		sorted.sort((a, b) -> Float.compare(b.getType().getDrawOrderOffset(b.getY()), a.getType().getDrawOrderOffset(a.getY())));
-		for (Entity entity : sorted)
+		drawOrder.clear();
+		for (Entity entity : entities.values())
+			drawOrder.add(entity);
+		drawOrder.sort((a, b) -> Float.compare(b.getType().getDrawOrderOffset(b.getY()), a.getType().getDrawOrderOffset(a.getY())));
+		for (Entity entity : drawOrder)
 			entity.draw(batch);
 	}
 
