@@ -7,7 +7,9 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -26,19 +28,25 @@ import org.mockito.stubbing.Answer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.PrintWriter;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
+import java.nio.Buffer;
+import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyBoolean;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
@@ -52,6 +60,16 @@ import static org.mockito.Mockito.when;
 abstract class ClientTest {
 
 	private static HeadlessApplication app;
+
+	/** A sprite that a sprite batch drew through GL: its texture's handle, its corner, size and colour. */
+	record Sprite(int texture, float x, float y, float width, float height, Color color) {
+	}
+
+	private static final List<Sprite> sprites = new ArrayList<>();
+
+	private static int boundTexture;
+
+	private static FloatBuffer vertices;
 
 	protected GameClient client;
 
@@ -74,14 +92,32 @@ abstract class ClientTest {
 		GL20 gl = mock(GL20.class);
 		Answer<Void> compiled = call -> {
 			int name = call.getArgument(1);
-			if (name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS)
-				((IntBuffer) call.getArgument(2)).put(0, 1);
+			boolean one = name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS || name == GL20.GL_ACTIVE_ATTRIBUTES;
+			((IntBuffer) call.getArgument(2)).put(0, one ? 1 : 0);
 			return null;
 		};
 		doAnswer(compiled).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
 		doAnswer(compiled).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
+
+		// Each texture its own handle; a sprite batch's positions (its shaders' one attribute) are
+		// read back when it draws its sprites, 4 vertices of x, y, colour, u, v each.
+		int[] handles = { 0 };
+		when(gl.glGenTexture()).thenAnswer(call -> ++handles[0]);
+		doAnswer(call -> boundTexture = call.getArgument(1)).when(gl).glBindTexture(anyInt(), anyInt());
+		when(gl.glGetActiveAttrib(anyInt(), anyInt(), any(), any())).thenReturn(ShaderProgram.POSITION_ATTRIBUTE);
+		doAnswer(call -> call.getArgument(5) instanceof FloatBuffer ? vertices = call.getArgument(5) : null).when(gl).glVertexAttribPointer(anyInt(), anyInt(), anyInt(),
+				anyBoolean(), anyInt(), any(Buffer.class));
+		doAnswer(call -> {
+			for (int i = 0; i < (int) call.getArgument(1) / 6 * 20; i += 20) {
+				Color color = new Color();
+				Color.abgr8888ToColor(color, vertices.get(i + 2));
+				sprites.add(new Sprite(boundTexture, vertices.get(i), vertices.get(i + 1), vertices.get(i + 10) - vertices.get(i),
+						vertices.get(i + 11) - vertices.get(i + 1), color));
+			}
+			return null;
+		}).when(gl).glDrawElements(anyInt(), anyInt(), anyInt(), any(Buffer.class));
 		Gdx.gl = Gdx.gl20 = gl;
 	}
 
@@ -113,6 +149,22 @@ abstract class ClientTest {
 	void stopClient() throws Exception {
 		socket.close();
 		server.close();
+	}
+
+	/** Writes a line to the client, as the server does. */
+	protected void serve(String line) throws Exception {
+		new PrintWriter(socket.getOutputStream(), true).println(line);
+	}
+
+	/** The sprites that one render of the screen draws, the world's and the stage's. */
+	protected List<Sprite> render(float delta) {
+		sprites.clear();
+		screen.render(delta);
+		return new ArrayList<>(sprites);
+	}
+
+	protected static int handle(String texture) {
+		return GameContext.get().getAssets().getTexture(texture).getTextureObjectHandle();
 	}
 
 	/** The login line of stubs/login.jsonl, through the screen's onEvent. */

@@ -1,6 +1,7 @@
 package maven;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -10,14 +11,16 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import org.junit.jupiter.api.Test;
 import org.mockito.ArgumentCaptor;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static org.mockito.Mockito.*;
@@ -25,12 +28,13 @@ import static org.mockito.Mockito.*;
 class WorldTest extends ClientTest {
 
 	@Test
-	void entityLinesMakeTheClassEachTypeNamesAndThePlayerIsAnimated() throws Exception {
+	void entityLinesMakeTheClassEachTypeNamesAndTheScreenDrawsThoseWithArt() throws Exception {
 		login();
 		List<String> lines = Files.readAllLines(Path.of("stubs/login.jsonl"));
 		for (int i = 2; i <= 5; i++)
 			screen.onEvent(parse(lines.get(i)));
 		screen.onEvent(event("entity", "u1", "type", "no_such_type", "x", "3", "y", "4"));
+		screen.onEvent(event("entity", "n2", "type", "harald", "x", "5", "y", "5"));
 
 		World world = GameContext.get().getWorld();
 		assertEquals(Npc.class, world.getEntity("n1").getClass());
@@ -39,6 +43,16 @@ class WorldTest extends ClientTest {
 		assertEquals(Player.class, world.getEntity("p2").getClass());
 		assertEquals(BasicEntity.class, world.getEntity("u1").getClass());
 		assertSame(EntityType.DEFAULT, world.getEntity("u1").getType());
+		assertEquals(Npc.class, world.getEntity("n2").getClass());
+
+		// The merchant and the potion are drawn on their tiles, over the ground; harald, whose type
+		// has no descriptor of its own, gets the default one: no animation, nothing drawn over the
+		// ground, and a frame of one tile, which a click hits.
+		List<Sprite> drawn = render(0.016f);
+		assertEquals(List.of(ground(drawn), sheet(EntityType.MERCHANT, "idle")), at(drawn, 8, 8));
+		assertEquals(List.of(ground(drawn), sheet(EntityType.SMALL_HEALTH_POTION, "idle")), at(drawn, 9, 8));
+		assertEquals(List.of(ground(drawn)), at(drawn, 5, 5));
+		assertTrue(world.getEntity("n2").getFrameRect().contains(5 * 64 + 63, 5 * 64 + 63));
 
 		// Drawn with the frame of its walk animation at its clock: the frame changes as time goes.
 		Entity bob = world.getEntity("p2");
@@ -52,11 +66,8 @@ class WorldTest extends ClientTest {
 		assertSame(EntityType.PLAYER.getFrame("walk", Direction.DOWN, 0.25f, 0), frames.getAllValues().get(1));
 		assertNotSame(frames.getAllValues().get(0), frames.getAllValues().get(1));
 
-		String[] hittable = EntityType.getHittableNames();
-		assertTrue(Arrays.asList(hittable).contains("Rat"));
-		String[] sorted = hittable.clone();
-		Arrays.sort(sorted);
-		assertArrayEquals(sorted, hittable);
+		// The rat and the slime of the test resources are hittable, listed by name in order.
+		assertArrayEquals(new String[] { "Rat", "Slime" }, EntityType.getHittableNames());
 
 		// The player's rect is 16 px in from its position; each call gives new rects.
 		CollisionRect[] first = EntityType.PLAYER.createCollisionRects(100, 200);
@@ -66,6 +77,20 @@ class WorldTest extends ClientTest {
 		assertEquals(200, first[0].y);
 		assertEquals(16, second[0].x);
 		assertEquals(0, second[0].y);
+	}
+
+	/** The textures of the sprites drawn from the tile's corner, in drawing order. */
+	private static List<Integer> at(List<Sprite> drawn, int tileX, int tileY) {
+		return drawn.stream().filter(s -> s.x() == tileX * 64 && s.y() == tileY * 64).map(Sprite::texture).toList();
+	}
+
+	/** The map's tileset, drawn under the player's tile. */
+	private static int ground(List<Sprite> drawn) {
+		return at(drawn, 10, 10).get(0);
+	}
+
+	private static int sheet(EntityType type, String animation) {
+		return type.getFrame(animation, Direction.DOWN, 0, 0).getTexture().getTextureObjectHandle();
 	}
 
 	@Test
@@ -127,22 +152,6 @@ class WorldTest extends ClientTest {
 	}
 
 	@Test
-	void aTypeWithoutItsOwnDescriptorGetsTheDefaultOne() throws Exception {
-		login();
-		screen.onEvent(parse(Files.readAllLines(Path.of("stubs/login.jsonl")).get(2)));
-
-		// No merchant descriptor: no animation, so the merchant draws nothing, and a 64x64 frame.
-		assertNull(EntityType.MERCHANT.getDefaultAnimation());
-		CollisionRect frame = GameContext.get().getWorld().getEntity("n1").getFrameRect();
-		assertEquals(64, frame.width);
-		assertEquals(64, frame.height);
-		assertEquals(0, EntityType.MERCHANT.createCollisionRects(0, 0).length);
-		SpriteBatch batch = mock(SpriteBatch.class);
-		GameContext.get().getWorld().getEntity("n1").draw(batch);
-		verifyNoInteractions(batch);
-	}
-
-	@Test
 	void aFourRowSheetShowsDiagonalsWithTheUpAndDownRows() {
 		TextureRegion up = EntityType.PLAYER.getFrame("walk", Direction.UP, 0, 0);
 		TextureRegion down = EntityType.PLAYER.getFrame("walk", Direction.DOWN, 0, 0);
@@ -154,17 +163,52 @@ class WorldTest extends ClientTest {
 	}
 
 	@Test
-	void thePathGoesRoundAWallAndGivesUpPastTheSearchDistance() throws Exception {
+	void aPathIsNotLookedForToAWallOrPastTheSearchDistance() throws Exception {
 		login();
-		PathFinder finder = new PathFinder(GameContext.get().getWorld().getLevel().map);
-
-		// From 10,10 to 14,10 the wall at x=13 (y 5..15) is passed at its end: 16 steps at least.
-		assertEquals(16, finder.findPath(10, 10, 14, 10).size);
+		PathFinder finder = GameContext.get().getWorld().pathFinder;
 		assertNull(finder.findPath(10, 10, 13, 10));
 
+		// 10,10 to 14,10 goes round the wall's end in 16 steps (the mini-map walk takes it).
 		finder.setMaxSearchDistance(15);
 		assertNull(finder.findPath(10, 10, 14, 10));
-		finder.setMaxSearchDistance(16);
-		assertEquals(16, finder.findPath(10, 10, 14, 10).size);
+	}
+
+	@Test
+	void theMiniMapsButtonsChangeWhatItDrawsAndMClosesAndOpensIt() throws Exception {
+		login();
+		screen.onEvent(parse(Files.readAllLines(Path.of("stubs/login.jsonl")).get(5)));
+		MiniMapWindow miniMap = GameContext.miniMap;
+		List<Sprite> drawn = render(0);
+		assertEquals(0, count(drawn, "collision"));
+		assertEquals(5, count(drawn, "center"));
+
+		// [ P ] marks Bob, of Alice's party; [ C ] the walls too; [ M ] the markers.
+		click(find(miniMap, TextButton.class, "[ P ]"));
+		assertEquals(1, count(render(0), "collision"));
+		click(find(miniMap, TextButton.class, "[ C ]"));
+		assertTrue(count(render(0), "collision") > 1);
+		click(find(miniMap, TextButton.class, "[ M ]"));
+		drawn = render(0);
+		assertTrue(count(drawn, "center") > 5);
+		assertEquals(Set.of(4f), widths(drawn, "center"));
+
+		// [ Z ] draws smaller tiles.
+		click(find(miniMap, TextButton.class, "[ Z ]"));
+		assertEquals(Set.of(3.5f), widths(render(0), "center"));
+
+		InputProcessor input = input();
+		input.keyDown(Input.Keys.M);
+		assertNull(GameContext.miniMap);
+		assertNull(miniMap.getStage());
+		input.keyDown(Input.Keys.M);
+		assertTrue(screen.getStage().getActors().contains(notNull(GameContext.miniMap), true));
+	}
+
+	private static long count(List<Sprite> drawn, String texture) {
+		return drawn.stream().filter(s -> s.texture() == handle(texture)).count();
+	}
+
+	private static Set<Float> widths(List<Sprite> drawn, String texture) {
+		return drawn.stream().filter(s -> s.texture() == handle(texture)).map(Sprite::width).collect(Collectors.toSet());
 	}
 }
