@@ -1,25 +1,41 @@
 package maven;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.JsonValue;
 import org.junit.jupiter.api.Test;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ClientStartTest extends ClientTest {
 
 	@Test
-	void loginShowsThePlayerOnItsLevelWithTheBarAndTheMiniMap() throws Exception {
-		login();
+	void theServersLoginLineShowsThePlayerOnItsLevelWithTheBarAndTheMiniMap() throws Exception {
+		// The server writes the login line; the network hands it to the screen on the render thread.
+		serve(Files.readAllLines(Path.of("stubs/login.jsonl")).get(0));
+		for (int i = 0; i < 250 && !screen.getStage().getActors().contains(GameContext.miniMap, true); i++)
+			Thread.sleep(20);
+		CountDownLatch handled = new CountDownLatch(1);
+		Gdx.app.postRunnable(handled::countDown);
+		assertTrue(handled.await(5, TimeUnit.SECONDS));
 
 		Player player = GameContext.get().getSession().getPlayer();
+		assertNotNull(player);
 		assertSame(player, GameContext.get().getWorld().getPlayer());
+		assertEquals("Alice", player.getName());
 		assertEquals("start", player.getLevel().name);
 		assertEquals(10, player.getTileX());
 		assertEquals(10, player.getTileY());
 		assertEquals(18, count(HotSlot.class));
-		assertSame(screen.getStage(), GameContext.miniMap.getStage());
+		assertEquals(1, count(MiniMapWindow.class));
 
 		// The small health potion's slot sends its use through the network, as one JSON line.
 		click(screen.getHotkeyBar().getSlots()[2]);

@@ -1,28 +1,24 @@
 package maven;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.utils.JsonValue;
 import org.junit.jupiter.api.Test;
-import org.mockito.ArgumentCaptor;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.never;
-import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 class DialogsTest extends ClientTest {
 
@@ -78,33 +74,37 @@ class DialogsTest extends ClientTest {
 	void floatingTextIsDrawnOrangeFadesInItsLastSecondAndExpiresAfterTen() throws Exception {
 		login();
 		screen.onEvent(event("text", "", "text", "Level up!", "x", "10", "y", "10"));
-		World world = GameContext.get().getWorld();
 
-		world.update(8.5f);
-		Color color = drawnColor(world);
-		assertEquals(1f, color.r, 0.01f);
-		assertEquals(140 / 255f, color.g, 0.01f);
-		assertEquals(0f, color.b, 0.01f);
-		assertEquals(1f, color.a, 0.01f);
+		assertEquals(1f, notNull(orange(render(8.5f))).a, 0.01f);
 
-		world.update(1f);
-		assertEquals(0.5f, drawnColor(world).a, 0.02f);
-
-		world.update(0.5f);
-		SpriteBatch batch = mock(SpriteBatch.class);
-		world.drawFloating(batch);
-		verify(batch, never()).draw(any(Texture.class), any(float[].class), anyInt(), anyInt());
+		assertEquals(0.5f, orange(render(1f)).a, 0.02f);
+		assertNull(orange(render(0.5f)));
 	}
 
-	/** The colour of the first vertex that the world's floating elements draw. */
-	private static Color drawnColor(World world) {
-		SpriteBatch batch = mock(SpriteBatch.class);
-		world.drawFloating(batch);
-		ArgumentCaptor<float[]> vertices = ArgumentCaptor.forClass(float[].class);
-		verify(batch).draw(any(Texture.class), vertices.capture(), anyInt(), anyInt());
-		Color color = new Color();
-		Color.abgr8888ToColor(color, vertices.getValue()[2]);
-		return color;
+	/** The colour of the first glyph that the screen draws in orange (255, 140, 0), or null. */
+	private static Color orange(List<Sprite> drawn) {
+		return drawn.stream().map(Sprite::color)
+				.filter(c -> c.r > 0.99f && Math.abs(c.g - 140 / 255f) < 0.01f && c.b < 0.01f).findFirst().orElse(null);
+	}
+
+	@Test
+	void zAndXInADialogShowTheWholeTextThenTheNextMessage() throws Exception {
+		login();
+		NpcDialogWindow window = dialog("{\"name\":\"merchant\",\"messages\":[\"Welcome, traveller!\",\"Bye.\"]}");
+		Input headless = Gdx.input;
+		Gdx.input = mock(Input.class);
+		when(Gdx.input.isKeyJustPressed(Input.Keys.Z)).thenReturn(true, false);
+		when(Gdx.input.isKeyJustPressed(Input.Keys.X)).thenReturn(true, false);
+		try {
+			screen.getStage().act(0);
+			assertEquals("Welcome, traveller!", text(window));
+			screen.getStage().act(0);
+			assertEquals("", text(window));
+			screen.getStage().act(0.03f);
+			assertEquals("B", text(window));
+		} finally {
+			Gdx.input = headless;
+		}
 	}
 
 	@Test

@@ -100,11 +100,12 @@ class HotkeyBarTest extends ClientTest {
 		assertEquals(Input.Keys.Q, StaticTools.getJson().fromJson(int[].class,
 				Gdx.app.getPreferences("game-settings").getString("slotkeys.Alice"))[2]);
 
-		// F2, a drag of the first slot to 400,400 on the stage (its centre), F2 again.
+		// A drag of the first slot to 400,400 on the stage (its centre) moves nothing out of edit mode;
+		// after F2 it does, and F2 again keeps it there.
+		drag(input);
+		assertEquals(668f, slots[0].getX());
 		input.keyDown(Input.Keys.F2);
-		input.touchDown(700, 720 - 250, 0, Input.Buttons.LEFT);
-		input.touchDragged(400, 720 - 400, 0);
-		input.touchUp(400, 720 - 400, 0, Input.Buttons.LEFT);
+		drag(input);
 		input.keyDown(Input.Keys.F2);
 		assertTrue(sentNothing());
 		assertEquals(352f, stored("Alice")[0].x, 0.01f);
@@ -190,7 +191,7 @@ class HotkeyBarTest extends ClientTest {
 		screen.onEvent(event("cooldown", "", "small_health_potion", "20"));
 		screen.onEvent(event("cooldown", "", "consumable", "5"));
 		assertTrue(slots[2].getCooldown() > 19);
-		assertTrue(slots[0].getCooldown() <= 5);
+		assertEquals(5, slots[0].getCooldown(), 0.1);
 		screen.onEvent(event("cooldown", "", "consumable", "30"));
 		assertTrue(slots[2].getCooldown() > 29);
 	}
@@ -236,6 +237,12 @@ class HotkeyBarTest extends ClientTest {
 		}
 		click(find(dialog, TextButton.class, "Save"));
 		assertNull(dialog.getStage());
+	}
+
+	private static void drag(InputProcessor input) {
+		input.touchDown(700, 720 - 250, 0, Input.Buttons.LEFT);
+		input.touchDragged(400, 720 - 400, 0);
+		input.touchUp(400, 720 - 400, 0, Input.Buttons.LEFT);
 	}
 
 	private static Hots[] stored(String name) {

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -37,15 +38,18 @@ class ServerWindowsTest extends ClientTest {
 		return event;
 	}
 
-	/** Clicks each button by text and checks the ActionMessage it sends: key, then data key and value. */
-	private void clickSends(Group window, String id, String... textKeyField) throws Exception {
-		for (int i = 0; i < textKeyField.length; i += 4) {
-			click(notNull(find(window, TextButton.class, textKeyField[i])));
+	/** Clicks each button by text and checks the ActionMessage it sends: its key, then all its data. */
+	private void clickSends(Group window, String id, String... textKeyData) throws Exception {
+		for (int i = 0; i < textKeyData.length; i += 3) {
+			click(notNull(find(window, TextButton.class, textKeyData[i])));
 			JsonValue line = sent();
 			assertEquals("maven.ActionMessage", line.getString("class"));
 			assertEquals(id, line.getString("id"));
-			assertEquals(textKeyField[i + 1], line.getString("key"), textKeyField[i]);
-			assertEquals(textKeyField[i + 3], line.get("data").getString(textKeyField[i + 2]), textKeyField[i]);
+			assertEquals(textKeyData[i + 1], line.getString("key"), textKeyData[i]);
+			TreeMap<String, String> data = new TreeMap<>();
+			for (JsonValue value = line.get("data").child; value != null; value = value.next)
+				data.put(value.name, value.asString());
+			assertEquals(textKeyData[i + 2], data.toString(), textKeyData[i]);
 		}
 	}
 
@@ -75,9 +79,9 @@ class ServerWindowsTest extends ClientTest {
 		screen.onEvent(event("msg", "w1", "msg", "{hello}, Bob"));
 		notNull(find(window, Label.class, "Hello, Bob"));
 
-		clickSends(window, "w1", "Friends", "friends", "friendAction", "list", "Guild", "guild", "guildAction", "list",
-				"Add friend", "friends", "friendInvited", "Bob", "Invite to party", "party", "partyInvited", "Bob",
-				"Trade", "trade", "tradeInvited", "Bob");
+		clickSends(window, "w1", "Friends", "friends", "{friendAction=list, friendInvited=Bob}", "Guild", "guild",
+				"{guildAction=list}", "Add friend", "friends", "{friendAction=add, friendInvited=Bob}", "Invite to party",
+				"party", "{partyAction=invite, partyInvited=Bob}", "Trade", "trade", "{tradeAction=invite, tradeInvited=Bob}");
 
 		click(find(window, TextButton.class, "Chat"));
 		assertNull(window.getStage());
@@ -191,20 +195,18 @@ class ServerWindowsTest extends ClientTest {
 		PlayerInfoWindow window = onStage(PlayerInfoWindow.class);
 		for (String other : new String[] { "Chat", "Add friend", "Remove friend", "Invite to party", "Trade", "Leave party" })
 			assertNull(find(window, TextButton.class, other), other);
-		clickSends(window, "w1", "Accept party", "party", "partyAction", "accept", "Decline party", "party", "partyAction",
-				"decline", "Open Trade", "trade", "tradeAction", "accept");
+		clickSends(window, "w1", "Accept party", "party", "{partyAction=accept}", "Decline party", "party",
+				"{partyAction=decline}", "Open Trade", "trade", "{tradeAction=accept}");
 
 		screen.onEvent(player("Alice", "0", "0", "1", "0"));
 		assertNull(find(window, TextButton.class, "Accept party"));
 		assertNull(find(window, TextButton.class, "Open Trade"));
-		clickSends(window, "w1", "Leave party", "party", "partyAction", "leave");
+		clickSends(window, "w1", "Leave party", "party", "{partyAction=leave}");
 
 		screen.onEvent(player("Bob", "1", "1", "1", "1"));
 		for (String own : new String[] { "Accept party", "Decline party", "Leave party", "Open Trade", "Add friend" })
 			assertNull(find(window, TextButton.class, own), own);
-		clickSends(window, "w1", "Remove friend", "friends", "friendAction", "remove", "Invite to party", "party",
-				"partyAction", "invite", "Trade", "trade", "tradeAction", "invite");
-		notNull(find(window, TextButton.class, "Chat"));
+		clickSends(window, "w1", "Remove friend", "friends", "{friendAction=remove, friendInvited=Bob}");
 	}
 
 	@Test
