@@ -42,6 +42,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TreeMap;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -163,8 +164,10 @@ abstract class ClientTest {
 		return new ArrayList<>(sprites);
 	}
 
-	protected static int handle(String texture) {
-		return GameContext.get().getAssets().getTexture(texture).getTextureObjectHandle();
+	/** The sprites drawn with this texture of the assets. */
+	protected static List<Sprite> drawnWith(List<Sprite> drawn, String texture) {
+		int handle = GameContext.get().getAssets().getTexture(texture).getTextureObjectHandle();
+		return drawn.stream().filter(s -> s.texture() == handle).toList();
 	}
 
 	/** The login line of stubs/login.jsonl, through the screen's onEvent. */
@@ -190,6 +193,14 @@ abstract class ClientTest {
 		} catch (SocketTimeoutException e) {
 			return fail("the client sent nothing");
 		}
+	}
+
+	/** The data of a line that the client sent, by key. */
+	protected static TreeMap<String, String> data(JsonValue line) {
+		TreeMap<String, String> data = new TreeMap<>();
+		for (JsonValue value = line.get("data").child; value != null; value = value.next)
+			data.put(value.name, value.asString());
+		return data;
 	}
 
 	/** True when the client sends nothing within a short while. */

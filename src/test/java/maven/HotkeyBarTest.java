@@ -256,10 +256,7 @@ class HotkeyBarTest extends ClientTest {
 		HashMap<String, String> expected = new HashMap<>();
 		for (int i = 0; i < data.length; i += 2)
 			expected.put(data[i], data[i + 1]);
-		HashMap<String, String> actual = new HashMap<>();
-		for (JsonValue value = line.get("data").child; value != null; value = value.next)
-			actual.put(value.name, value.asString());
-		assertEquals(expected, actual);
+		assertEquals(expected, data(line));
 	}
 
 	/** Thigh, small mana potion and small health potion. */

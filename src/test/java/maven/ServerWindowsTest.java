@@ -15,7 +15,6 @@ import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeMap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -46,10 +45,7 @@ class ServerWindowsTest extends ClientTest {
 			assertEquals("maven.ActionMessage", line.getString("class"));
 			assertEquals(id, line.getString("id"));
 			assertEquals(textKeyData[i + 1], line.getString("key"), textKeyData[i]);
-			TreeMap<String, String> data = new TreeMap<>();
-			for (JsonValue value = line.get("data").child; value != null; value = value.next)
-				data.put(value.name, value.asString());
-			assertEquals(textKeyData[i + 2], data.toString(), textKeyData[i]);
+			assertEquals(textKeyData[i + 2], data(line).toString(), textKeyData[i]);
 		}
 	}
 

@@ -48,6 +48,6 @@ class StatusHudTest extends ClientTest {
 
 	/** The width of the first sprite drawn with this texture, or null. */
 	private static Float width(List<Sprite> drawn, String texture) {
-		return drawn.stream().filter(s -> s.texture() == handle(texture)).map(Sprite::width).findFirst().orElse(null);
+		return drawnWith(drawn, texture).stream().map(Sprite::width).findFirst().orElse(null);
 	}
 }

@@ -204,11 +204,11 @@ class WorldTest extends ClientTest {
 		assertTrue(screen.getStage().getActors().contains(notNull(GameContext.miniMap), true));
 	}
 
-	private static long count(List<Sprite> drawn, String texture) {
-		return drawn.stream().filter(s -> s.texture() == handle(texture)).count();
+	private static int count(List<Sprite> drawn, String texture) {
+		return drawnWith(drawn, texture).size();
 	}
 
 	private static Set<Float> widths(List<Sprite> drawn, String texture) {
-		return drawn.stream().filter(s -> s.texture() == handle(texture)).map(Sprite::width).collect(Collectors.toSet());
+		return drawnWith(drawn, texture).stream().map(Sprite::width).collect(Collectors.toSet());
 	}
 }
