@@ -92,13 +92,14 @@ public final class HuntStatsPanel extends Table {
         statusTable.clear();
         addStatRow(statusTable, "Session", StaticTools.millisToHMS(System.currentTimeMillis() - session.init));
 
-        long elapsedMin = (System.currentTimeMillis() - session.init) / 60000;
+        long elapsed = System.currentTimeMillis() - session.init;
+        long elapsedMin = elapsed / 60000;
 
         addStatRow(statusTable, "XP Gain:", formatGreen(String.format("%,d", session.exp)));
-        // Uses whole minutes, and under one minute shows the raw XP. Multiplying before dividing
-        // keeps the rate exact: 100 XP over 7 min gives 6000 / 7 = 857.
+        // Under one minute shows the raw XP. Past it, the rate comes from the exact elapsed time,
+        // multiplied before dividing: 100 XP over 1 min 30 s gives 360,000,000 / 90,000 = 4,000.
         addStatRow(statusTable, "XP/H:", formatGreen(String.format("%,d",
-            elapsedMin > 0 ? session.exp * 60 / elapsedMin : session.exp)));
+            elapsedMin > 0 ? session.exp * 3600000 / elapsed : session.exp)));
 
         addStatRow(statusTable, "Gold:", formatGreen(String.format("%,d", session.gold)));
         addStatRow(statusTable, "Damage:", formatGreen(String.format("%,d", session.damage)));

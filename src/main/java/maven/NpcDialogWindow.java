@@ -64,7 +64,10 @@ public final class NpcDialogWindow extends GameWindow {
 		addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent e, float x, float y) {
-				advance();
+				// A click on a choice button is that button's alone, so it does not advance too.
+				if (e.getTarget().firstAscendant(TextButton.class) == null) {
+					advance();
+				}
 				super.clicked(e, x, y);
 			}
 		});
@@ -75,10 +78,10 @@ public final class NpcDialogWindow extends GameWindow {
 	@Override
 	public void pack() {
 		super.pack();
-		// Every pack pins the window at y 20 with a size of 400x150.
+		// Every pack pins the window at y 20, 400 wide and at least 150 high.
 		int yC = 20;
 		setY(yC);
-		this.setBounds(getX(), getY(), 400f, 150);
+		this.setBounds(getX(), getY(), 400f, Math.max(getHeight(), 150));
 	}
 
 	private void advance() {
@@ -114,11 +117,11 @@ public final class NpcDialogWindow extends GameWindow {
 				elapsed -= CHAR_TIME;
 				charIndex++;
 
-				// Skip markup tags in brackets
+				// Skip markup tags in brackets; a tag left open runs to the end of the text
 				if (text.charAt(charIndex - 1) == '[') {
-					do {
+					while (charIndex < text.length() && text.charAt(charIndex - 1) != ']') {
 						charIndex++;
-					} while (charIndex <= text.length() && text.charAt(charIndex - 1) != ']');
+					}
 				}
 
 				textLabel.setText(text.substring(0, charIndex));

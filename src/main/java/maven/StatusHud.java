@@ -227,6 +227,9 @@ public final class StatusHud {
 			uiScale = 2 * zoom;
 			float cx = Gdx.graphics.getWidth() / 2f;
 			float cy = Gdx.graphics.getHeight() / 2f;
+			// The old rings' ShapeRenderers are released before new rings replace them.
+			healthRing.shapeRenderer.dispose();
+			manaRing.shapeRenderer.dispose();
 			healthRing = new RingBar(cx - (35 * uiScale * 2), cy, 24 * 2 * uiScale, 4 * 2 * uiScale, Color.GREEN,
 					new Color(0.2f, 0.2f, 0.2f, 1f), 110, 140, true);
 			healthRing.setPulse(0.9f, 1.1f);

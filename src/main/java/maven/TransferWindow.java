@@ -82,7 +82,9 @@ public final class TransferWindow extends GameEntity
 		String type = spe.data.get("type");
 		boolean transferOk = true;
 		
-		// Only "0" and "1" allow a transfer; any other type, including an empty one, blocks it.
+		// Only "0" and "1" allow a transfer; any other type, including an empty one, blocks it. The
+		// status starts white each update, so a blocked one before leaves no red behind.
+		statusLabel.setColor(Color.WHITE);
 		if (type.equals("0"))
 			statusLabel.setText(LM.ui("transferNormal"));
 		else if (type.equals("1"))

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
@@ -59,6 +60,9 @@ class DialogsTest extends ClientTest {
 		assertNull(find(window, TextButton.class, "Trade"));
 		click(window);
 		assertEquals("Hello, traveller! I am [#ffd700]Tobias[], the merchant. Do you want to see my wares?", text(window));
+		// The window grows past 150 high to hold the text and both buttons.
+		assertTrue(window.getHeight() > 150, "" + window.getHeight());
+		assertEquals(window.getPrefHeight(), window.getHeight());
 
 		click(notNull(find(window, TextButton.class, "Trade")));
 		JsonValue line = sent();
@@ -67,6 +71,19 @@ class DialogsTest extends ClientTest {
 
 		click(notNull(find(window, TextButton.class, "Bye")));
 		assertNull(window.getStage());
+		assertTrue(sentNothing());
+
+		// With its one choice paired with one message, a press on the button sends it once.
+		GameContext.get().getDialogs().getNpcDialogById("merchant", "greeting").choices.remove("Bye");
+		window = dialog("{\"name\":\"greeting\",\"prefix\":\"merchant\",\"usesId\":true,\"messages\":[\"trade\"]}");
+		click(window);
+		TextButton trade = notNull(find(window, TextButton.class, "Trade"));
+		screen.render(0);
+		Vector2 at = screen.getStage().stageToScreenCoordinates(trade.localToStageCoordinates(new Vector2(5, 5)));
+		InputProcessor input = input();
+		input.touchDown((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
+		input.touchUp((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
+		assertEquals("trade", sent().getString("choice"));
 		assertTrue(sentNothing());
 	}
 
@@ -125,9 +142,9 @@ class DialogsTest extends ClientTest {
 	}
 
 	@Test
-	void theTypewriterSkipsAColourTagWhole() throws Exception {
+	void theTypewriterSkipsAColourTagWholeAndATagLeftOpenToTheEnd() throws Exception {
 		login();
-		NpcDialogWindow window = dialog("{\"name\":\"merchant\",\"messages\":[\"[#ffd700]Fine wares[] today.\"]}");
+		NpcDialogWindow window = dialog("{\"name\":\"merchant\",\"messages\":[\"[#ffd700]Fine wares[] today.\",\"Only 5 gold [today\"]}");
 		window.act(0.03f);
 		assertEquals("[#ffd700]", text(window));
 		window.act(0.03f);
@@ -137,5 +154,10 @@ class DialogsTest extends ClientTest {
 			String shown = text(window);
 			assertTrue(shown.lastIndexOf('[') < shown.lastIndexOf(']'), shown);
 		}
+
+		click(window);
+		for (int i = 0; i < 20; i++)
+			window.act(0.03f);
+		assertEquals("Only 5 gold [today", text(window));
 	}
 }

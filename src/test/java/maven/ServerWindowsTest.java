@@ -160,7 +160,7 @@ class ServerWindowsTest extends ClientTest {
 	@Test
 	void huntStatsFillTheColumnsLargestFirstAndCreateNewSendsNew() throws Exception {
 		login();
-		long init = System.currentTimeMillis() - 7 * 60000;
+		long init = System.currentTimeMillis() - 17 * 60000;
 		screen.onEvent(event("window", "w4", "kind", "hunt", "session", "{\"init\":" + init + ",\"exp\":100,\"gold\":250,"
 				+ "\"damage\":400,\"physical\":100,\"fire\":300,\"income\":500,\"expense\":700,"
 				+ "\"itemQtde\":{\"rat_tail\":3,\"gold_coin\":250,\"cheese\":40},\"mobQtde\":{\"rat\":4},"
@@ -169,7 +169,7 @@ class ServerWindowsTest extends ClientTest {
 
 		List<String> texts = new ArrayList<>();
 		all(window, Label.class).forEach(label -> texts.add(label.getText().toString()));
-		assertEquals("[#30ff00]857", texts.get(texts.indexOf("XP/H:") + 1));
+		assertEquals("[#30ff00]352", texts.get(texts.indexOf("XP/H:") + 1));
 		assertEquals("[#ff3030]-200", texts.get(texts.indexOf("Balance:") + 1));
 		assertEquals("[#30ff00]75%", texts.get(texts.indexOf("Fire:") + 1));
 		assertTrue(texts.indexOf("Fire:") < texts.indexOf("Physical:"));
