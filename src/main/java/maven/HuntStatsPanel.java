@@ -90,9 +90,9 @@ public final class HuntStatsPanel extends Table {
 
         // Cleared before refilling so rows from the last update don't pile up.
         statusTable.clear();
-        addStatRow(statusTable, "Session", StaticTools.millisToHMS(System.currentTimeMillis() - session.init));
-
         long elapsed = System.currentTimeMillis() - session.init;
+        addStatRow(statusTable, "Session", StaticTools.millisToHMS(elapsed));
+
         long elapsedMin = elapsed / 60000;
 
         addStatRow(statusTable, "XP Gain:", formatGreen(String.format("%,d", session.exp)));
