@@ -169,7 +169,7 @@ public final class AssistantWindow extends Table implements OptionBox.Listener
     	Map<String,String> actionData = new HashMap<String,String>();
 		actionData.put("optSel", StaticTools.getJson().toJson(settings, AssistantSettings.class));
 		
-		GameContext.getInstance().getConnection().send(new ActionMessage(owner.getId(), "assistant", actionData));
+		GameContext.getInstance().getNetwork().send(new ActionMessage(owner.getId(), "assistant", actionData));
 		
 		// Removing the owner closes the window once the settings are sent.
 		owner.remove();

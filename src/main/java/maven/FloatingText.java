@@ -13,7 +13,7 @@ public final class FloatingText extends FloatingElement {
 	/**
 	 * Fuente con la que se pintara el texto.
 	 */
-	private BitmapFont font = GameContext.get().getFonts().getFont(FontManager.Fonts.PIXELATED,
+	private BitmapFont font = GameContext.getInstance().getFonts().getFont(FontManager.Fonts.PIXELATED,
 			FontManager.Sizes.SMALL);
 
 	/**
@@ -57,7 +57,7 @@ public final class FloatingText extends FloatingElement {
 	@Override
 	public final void draw(SpriteBatch batch) {
 
-		var pos = GameContext.get().getCamera().project(new Vector2(x, y));
+		var pos = GameContext.getInstance().getCamera().project(new Vector2(x, y));
 		font.setColor(this.color);
 
 		var cache = font.getCache();

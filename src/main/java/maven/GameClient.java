@@ -2,7 +2,6 @@ package maven;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
 
 import java.io.IOException;
 
@@ -33,9 +32,5 @@ public final class GameClient extends Game {
 			System.err.println("Cannot connect to the game server at " + host + ":" + port + ": " + e.getMessage());
 			Gdx.app.exit();
 		}
-	}
-
-	public Screen getCurrent() {
-		return getScreen();
 	}
 }

@@ -52,10 +52,6 @@ public final class GameContext {
 		return instance;
 	}
 
-	public static GameContext get() {
-		return getInstance();
-	}
-
 	public static long getServerTime() {
 		return System.currentTimeMillis();
 	}
@@ -64,15 +60,7 @@ public final class GameContext {
 		return network;
 	}
 
-	public Network getConnection() {
-		return network;
-	}
-
 	public AssetManager getAssets() {
-		return assets;
-	}
-
-	public AssetManager getAtlas() {
 		return assets;
 	}
 
@@ -118,7 +106,7 @@ public final class GameContext {
 	}
 
 	private GameScreen getScreen() {
-		return (GameScreen) screens.getCurrent();
+		return (GameScreen) screens.getScreen();
 	}
 
 	/** True while a modal window is on the screen's stage. */

@@ -59,7 +59,7 @@ public class GameScreen implements Screen {
 		public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 			if (button != Input.Buttons.LEFT || getSession().getPlayer() == null)
 				return false;
-			Vector2 point = GameContext.get().getCamera().unproject(new Vector2(screenX, screenY));
+			Vector2 point = GameContext.getInstance().getCamera().unproject(new Vector2(screenX, screenY));
 			int tileX = (int) Math.floor(point.x / Entity.TILE_SIZE);
 			int tileY = (int) Math.floor(point.y / Entity.TILE_SIZE);
 
@@ -67,7 +67,7 @@ public class GameScreen implements Screen {
 				hotkeyBar.useAt(tileX, tileY);
 				return true;
 			}
-			for (Entity entity : GameContext.get().getWorld().getEntities()) {
+			for (Entity entity : GameContext.getInstance().getWorld().getEntities()) {
 				if (entity instanceof Item && entity.getFrameRect().contains(point.x, point.y)) {
 					Vector2 at = stage.screenToStageCoordinates(new Vector2(screenX, screenY));
 					new ItemPanel((Item) entity, at.x, at.y);
@@ -83,7 +83,7 @@ public class GameScreen implements Screen {
 	}
 
 	public Session getSession() {
-		return GameContext.get().getSession();
+		return GameContext.getInstance().getSession();
 	}
 
 	public HotkeyBar getHotkeyBar() {
@@ -91,7 +91,7 @@ public class GameScreen implements Screen {
 	}
 
 	public void onEvent(NetEvent event) {
-		GameContext context = GameContext.get();
+		GameContext context = GameContext.getInstance();
 		World world = context.getWorld();
 		Player player = getSession().getPlayer();
 
@@ -197,12 +197,12 @@ public class GameScreen implements Screen {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		World world = GameContext.get().getWorld();
+		World world = GameContext.getInstance().getWorld();
 		Player player = getSession().getPlayer();
 		if (player != null) {
 			world.update(delta);
 
-			Viewport viewport = GameContext.get().getCamera();
+			Viewport viewport = GameContext.getInstance().getCamera();
 			viewport.getCamera().position.set(player.getX() + Entity.TILE_SIZE / 2f, player.getY() + Entity.TILE_SIZE / 2f, 0);
 			viewport.apply();
 			viewport.getCamera().update();
@@ -230,7 +230,7 @@ public class GameScreen implements Screen {
 	@Override
 	public void resize(int width, int height) {
 		stage.getViewport().update(width, height, true);
-		GameContext.get().getCamera().update(width, height);
+		GameContext.getInstance().getCamera().update(width, height);
 	}
 
 	@Override

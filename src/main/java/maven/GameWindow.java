@@ -25,7 +25,7 @@ public class GameWindow extends Window {
 
 		if (applyAutoScale) {
 			setTransform(true);
-			setScale(GameContext.get().getSettings().getZoomUi());
+			setScale(GameContext.getInstance().getSettings().getZoomUi());
 		}
 	}
 }

@@ -177,7 +177,7 @@ public final class HotSlot extends Actor {
 
 		batch.setPackedColor(oldColor);
 
-		BitmapFont font = GameContext.get().getFonts().getFont(FontManager.Fonts.PIXELATED, FontManager.Sizes.SMALL);
+		BitmapFont font = GameContext.getInstance().getFonts().getFont(FontManager.Fonts.PIXELATED, FontManager.Sizes.SMALL);
 		float sx = font.getData().scaleX;
 		float sy = font.getData().scaleY;
 		Color fontColor = new Color(font.getColor());

@@ -113,7 +113,7 @@ public final class HotkeyBar implements HotSlot.Listener {
 
 	public HotkeyBar(GameScreen hud) {
 		this.hud = hud;
-		this.prefs = GameContext.get().getSettings();
+		this.prefs = GameContext.getInstance().getSettings();
 		// The persisted hotkey and key arrays must both hold exactly 18 entries to match these
 		// slots.
 		this.slots = new HotSlot[18];
@@ -425,13 +425,13 @@ public final class HotkeyBar implements HotSlot.Listener {
 				requestData.put("spell", "" + slotData.id);
 				requestData.put("args", "" + slotData.args);
 
-				requestData.put("dir", "" + GameContext.get().getWorld().getPlayer().getFacing().direction.ordinal());
+				requestData.put("dir", "" + GameContext.getInstance().getWorld().getPlayer().getFacing().direction.ordinal());
 
 			} else if (slotData.type == 3) {
 
 				// enviar un mensaje de chat.
 				if (!slotData.args.equals("")) {
-					GameContext.get().getNetwork().send(new ChatMessage(slotData.args, "global"));
+					GameContext.getInstance().getNetwork().send(new ChatMessage(slotData.args, "global"));
 				}
 
 				return;
@@ -440,7 +440,7 @@ public final class HotkeyBar implements HotSlot.Listener {
 			if (!cursor) {
 
 				// enviar a ejecutar la accion.
-				GameContext.get().getNetwork().send(new ActionRequest(pendingType, requestData));
+				GameContext.getInstance().getNetwork().send(new ActionRequest(pendingType, requestData));
 
 				// limpiar la data.
 				requestData.clear();
@@ -471,7 +471,7 @@ public final class HotkeyBar implements HotSlot.Listener {
 
 		this.pendingData.put("x", "" + wx);
 		this.pendingData.put("y", "" + wy);
-		GameContext.get().getNetwork().send(new ActionRequest(pendingAction, pendingData));
+		GameContext.getInstance().getNetwork().send(new ActionRequest(pendingAction, pendingData));
 
 		this.pendingData.clear();
 		this.pendingAction = "";
@@ -485,7 +485,7 @@ public final class HotkeyBar implements HotSlot.Listener {
 	@Override
 	public final void openSlotEditor(int index, Hots slotData) {
 
-		if (GameContext.get().isModalOpen()) {
+		if (GameContext.getInstance().isModalOpen()) {
 			return;
 		}
 

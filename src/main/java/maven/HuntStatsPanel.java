@@ -40,7 +40,7 @@ public final class HuntStatsPanel extends Table {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 // Sends the "new" action for the owner's id with an empty parameter map.
-                GameContext.getInstance().getConnection().send(new ActionMessage(owner.getId(), "new", new HashMap<>()));
+                GameContext.getInstance().getNetwork().send(new ActionMessage(owner.getId(), "new", new HashMap<>()));
                 super.clicked(event, x, y);
             }
         });

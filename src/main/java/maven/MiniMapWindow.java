@@ -54,11 +54,11 @@ public final class MiniMapWindow extends GameWindow {
 		super("Map", GameContext.getInstance().getSkin(), 1.0f);
 
 		setApplyAutoScale(false);
-		centerTexture = GameContext.getInstance().getAtlas().getTexture("center");
-		collisionTexture = GameContext.getInstance().getAtlas().getTexture("collision");
-		interactTexture = GameContext.getInstance().getAtlas().getTexture("interact");
-		blackTexture = GameContext.getInstance().getAtlas().getTexture("black");
-		npcIconTexture = GameContext.getInstance().getAtlas().getTexture("icon_npc");
+		centerTexture = GameContext.getInstance().getAssets().getTexture("center");
+		collisionTexture = GameContext.getInstance().getAssets().getTexture("collision");
+		interactTexture = GameContext.getInstance().getAssets().getTexture("interact");
+		blackTexture = GameContext.getInstance().getAssets().getTexture("black");
+		npcIconTexture = GameContext.getInstance().getAssets().getTexture("icon_npc");
 
 		GameContext.miniMap = this;
 		setStage(st);

@@ -43,7 +43,7 @@ public final class Network {
 						System.err.println("Unreadable line: " + line);
 						continue;
 					}
-					Gdx.app.postRunnable(() -> ((GameScreen) GameContext.get().getScreens().getCurrent()).onEvent(event));
+					Gdx.app.postRunnable(() -> ((GameScreen) GameContext.getInstance().getScreens().getScreen()).onEvent(event));
 				}
 			} catch (IOException e) {
 				// The connection was closed.

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
-import com.mmorpg.helmo.tools.QuickUi;
+import com.mmorpg.helmo.tools.LM;
 import com.mmorpg.helmo.tools.npcdialogs.NpcDialog;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class NpcDialogWindow extends GameWindow {
 		usesId = dialg.usesId;
 		if(usesId) {
 			NpcDialog dialog = GameContext.getInstance().getDialogs().getNpcDialogById(dialg.prefix, dialg.name);
-			text = QuickUi.processMessageString(dialog.message);
+			text = LM.processMessageString(dialog.message);
 			// choices and messages are paired by index. messages.get(i) is what choice i sends.
 			choices = dialog.choices;
 			messages = dialg.messages;
@@ -202,7 +202,7 @@ public final class NpcDialogWindow extends GameWindow {
 		if (messageIndex >= messageList.size()) {
 			remove();
 		} else {
-			text = QuickUi.processMessageString(messageList.get(messageIndex));
+			text = LM.processMessageString(messageList.get(messageIndex));
 			// The label does not exist yet on the first call from the constructor
 			if (textLabel != null) {
 				textLabel.setText(text.substring(0, charIndex));

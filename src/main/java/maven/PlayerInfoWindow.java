@@ -161,7 +161,7 @@ public final class PlayerInfoWindow extends GameEntity {
  				@Override
  				public void clicked(InputEvent event, float x, float y) {
 					// Assumes the current screen is a ChatWindow. The cast throws otherwise.
-					ChatWindow ch = (ChatWindow)GameContext.getInstance().getScreens().getCurrent();
+					ChatWindow ch = (ChatWindow)GameContext.getInstance().getScreens().getScreen();
 					ch.getPrivateChat().openPrivate(name);
 					
 					PlayerInfoWindow.this.remove();

@@ -197,7 +197,7 @@ public final class StatusHud {
 	public StatusHud(Player player) {
 		this.player = player;
 
-		zoom = GameContext.get().getSettings().getZoomUi();
+		zoom = GameContext.getInstance().getSettings().getZoomUi();
 
 		float uiScale = 2 * zoom;
 
@@ -222,8 +222,8 @@ public final class StatusHud {
 
 		// Rings are rebuilt only when the zoom setting changes. A window resize alone does not
 		// move them.
-		if (zoom != GameContext.get().getSettings().getZoomUi()) {
-			zoom = GameContext.get().getSettings().getZoomUi();
+		if (zoom != GameContext.getInstance().getSettings().getZoomUi()) {
+			zoom = GameContext.getInstance().getSettings().getZoomUi();
 			uiScale = 2 * zoom;
 			float cx = Gdx.graphics.getWidth() / 2f;
 			float cy = Gdx.graphics.getHeight() / 2f;
@@ -276,7 +276,7 @@ public final class StatusHud {
 		healthSmooth.update(Gdx.graphics.getDeltaTime());
 		manaSmooth.update(Gdx.graphics.getDeltaTime());
 
-		if (GameContext.get().getSettings().getRingBars()) {
+		if (GameContext.getInstance().getSettings().getRingBars()) {
 			// draw health ring
 			healthRing.setFraction(healthSmooth.getValue());
 			healthRing.draw(batch);
@@ -287,35 +287,35 @@ public final class StatusHud {
 		}
 
 		// fuente para pintar los textos.
-		BitmapFont font = GameContext.get().getFonts().getFont(FontManager.Fonts.PIXELATED, FontManager.Sizes.SMALL);
+		BitmapFont font = GameContext.getInstance().getFonts().getFont(FontManager.Fonts.PIXELATED, FontManager.Sizes.SMALL);
 
 		/*
 		 * MARCO PRINCIPAL
 		 */
-		batch.draw(GameContext.get().getAssets().getTexture("status-bar-overlay"), screenX * uiScale,
+		batch.draw(GameContext.getInstance().getAssets().getTexture("status-bar-overlay"), screenX * uiScale,
 				screenY * uiScale, 200 * uiScale, 86 * uiScale);
 
 		/*
 		 * BARRA DE VIDA
 		 */
-		batch.draw(GameContext.get().getAssets().getTexture("health-bar-ui"), (screenX + 84) * uiScale,
+		batch.draw(GameContext.getInstance().getAssets().getTexture("health-bar-ui"), (screenX + 84) * uiScale,
 				(screenHeight - 86 + 40) * uiScale, healthValue * 108 * uiScale, 15 * uiScale);
 		/*
 		 * BARRA DE MANA
 		 */
-		batch.draw(GameContext.get().getAssets().getTexture("mana-bar"), (screenX + 84) * uiScale,
+		batch.draw(GameContext.getInstance().getAssets().getTexture("mana-bar"), (screenX + 84) * uiScale,
 				(screenHeight - 86 + 20) * uiScale, manaValue * 108 * uiScale, 14 * uiScale);
 
 		/*
 		 * BARRA DE EXPERIENCIA
 		 */
-		batch.draw(GameContext.get().getAssets().getTexture("exp-bar"), (screenX + 84) * uiScale,
+		batch.draw(GameContext.getInstance().getAssets().getTexture("exp-bar"), (screenX + 84) * uiScale,
 				(screenHeight - 86 + 4) * uiScale,
 
 				progress * 80 * uiScale, 10 * uiScale);
 
 		// The portrait texture key is "voc-" followed by the entity's vocation.
-		batch.draw(GameContext.get().getAssets().getTexture("voc-" + player.getEntity().getVocation()),
+		batch.draw(GameContext.getInstance().getAssets().getTexture("voc-" + player.getEntity().getVocation()),
 				(screenX + 1) * uiScale, screenY * uiScale, 85 * uiScale, 85 * uiScale);
 
 		/*
@@ -354,13 +354,13 @@ public final class StatusHud {
 
 		// Only active states get an icon. Icons start at x 33 and advance 16 units each, in the
 		// map's iteration order.
-		for (Map.Entry<String, Boolean> stat : GameContext.get().getSession().getStats().entrySet()) {
+		for (Map.Entry<String, Boolean> stat : GameContext.getInstance().getSession().getStats().entrySet()) {
 
 			var entry = stat;
 
 			if (entry.getKey() != null) {
 				if (entry.getValue()) {
-					batch.draw(GameContext.get().getAssets().getTexture("states_" + entry.getKey()), count * uiScale,
+					batch.draw(GameContext.getInstance().getAssets().getTexture("states_" + entry.getKey()), count * uiScale,
 							(screenHeight - 108) * uiScale,
 							16 * uiScale, 16 * uiScale);
 
@@ -371,13 +371,13 @@ public final class StatusHud {
 
 		if (player.getEntity().getTarget() != null) {
 
-			batch.draw(GameContext.get().getAssets().getTexture("background-health-bar"), (screenX + 94) * uiScale,
+			batch.draw(GameContext.getInstance().getAssets().getTexture("background-health-bar"), (screenX + 94) * uiScale,
 					(screenHeight - 86 - 36) * uiScale, 42 * 2 * uiScale, 15 * uiScale);
 
 			float targetHealth = StaticTools.singleDimentionLerpFraction(0.0,
 					player.getEntity().getTarget().getMaxHp(), player.getEntity().getTarget().getHp());
 
-			batch.draw(GameContext.get().getAssets().getTexture("health-bar"), (screenX + 94 + 2) * uiScale,
+			batch.draw(GameContext.getInstance().getAssets().getTexture("health-bar"), (screenX + 94 + 2) * uiScale,
 					(screenHeight - 86 - 34.5f) * uiScale, targetHealth * 79 * uiScale, 11 * uiScale);
 
 			font.draw(batch,
@@ -395,7 +395,7 @@ public final class StatusHud {
 			return;
 		}
 
-		if (GameContext.get().getSettings().getShowExpHour()) {
+		if (GameContext.getInstance().getSettings().getShowExpHour()) {
 			String data = analyzer.getInfo(player.getEntity());
 			font.draw(batch, new GlyphLayout(font, data),
 					(10 + 23) * uiScale,

@@ -244,7 +244,7 @@ public final class TransferWindow extends GameEntity
 		Map<String,String> actionData = new HashMap<String,String>();
 		actionData.put("slot", dest + "");
 		
-		GameContext.getInstance().getConnection().send(new ActionMessage(this.id, "go", actionData));
+		GameContext.getInstance().getNetwork().send(new ActionMessage(this.id, "go", actionData));
 	}
 
 	@Override

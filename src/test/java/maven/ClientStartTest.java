@@ -27,9 +27,9 @@ class ClientStartTest extends ClientTest {
 		Gdx.app.postRunnable(handled::countDown);
 		assertTrue(handled.await(5, TimeUnit.SECONDS));
 
-		Player player = GameContext.get().getSession().getPlayer();
+		Player player = GameContext.getInstance().getSession().getPlayer();
 		assertNotNull(player);
-		assertSame(player, GameContext.get().getWorld().getPlayer());
+		assertSame(player, GameContext.getInstance().getWorld().getPlayer());
 		assertEquals("Alice", player.getName());
 		assertEquals("start", player.getLevel().name);
 		assertEquals(10, player.getTileX());

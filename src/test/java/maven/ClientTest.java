@@ -143,7 +143,7 @@ abstract class ClientTest {
 		socket = server.accept();
 		socket.setSoTimeout(2000);
 		fromClient = new BufferedReader(new InputStreamReader(socket.getInputStream()));
-		screen = (ChatWindow) client.getCurrent();
+		screen = (ChatWindow) client.getScreen();
 	}
 
 	@AfterEach
@@ -166,7 +166,7 @@ abstract class ClientTest {
 
 	/** The sprites drawn with this texture of the assets. */
 	protected static List<Sprite> drawnWith(List<Sprite> drawn, String texture) {
-		int handle = GameContext.get().getAssets().getTexture(texture).getTextureObjectHandle();
+		int handle = GameContext.getInstance().getAssets().getTexture(texture).getTextureObjectHandle();
 		return drawn.stream().filter(s -> s.texture() == handle).toList();
 	}
 

@@ -74,7 +74,7 @@ class DialogsTest extends ClientTest {
 		assertTrue(sentNothing());
 
 		// With its one choice paired with one message, a press on the button sends it once.
-		GameContext.get().getDialogs().getNpcDialogById("merchant", "greeting").choices.remove("Bye");
+		GameContext.getInstance().getDialogs().getNpcDialogById("merchant", "greeting").choices.remove("Bye");
 		window = dialog("{\"name\":\"greeting\",\"prefix\":\"merchant\",\"usesId\":true,\"messages\":[\"trade\"]}");
 		click(window);
 		TextButton trade = notNull(find(window, TextButton.class, "Trade"));

@@ -65,7 +65,7 @@ class HotkeyBarTest extends ClientTest {
 		assertTrue(sentNothing());
 
 		// The spell goes the way the player faces, and carries nothing of the rune used before it.
-		GameContext.get().getWorld().getPlayer().getFacing().direction = Direction.LEFT;
+		GameContext.getInstance().getWorld().getPlayer().getFacing().direction = Direction.LEFT;
 		click(slots[3]);
 		assertRequest("spell", "spell", "light_healing", "args", "", "dir", "" + Direction.LEFT.ordinal());
 

@@ -14,7 +14,7 @@ class StatusHudTest extends ClientTest {
 	@Test
 	void theScreenDrawsTheHudBarsStatesAndTargetThatTheEventsSet() throws Exception {
 		login();
-		BitmapFont font = GameContext.get().getFonts().getFont(FontManager.Fonts.PIXELATED, FontManager.Sizes.SMALL);
+		BitmapFont font = GameContext.getInstance().getFonts().getFont(FontManager.Fonts.PIXELATED, FontManager.Sizes.SMALL);
 		float scale = font.getData().scaleX;
 
 		// hp 150/200, mp 40/60, exp 150 between 100 and 300: a quarter of the level; uiScale 2.

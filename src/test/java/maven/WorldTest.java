@@ -36,7 +36,7 @@ class WorldTest extends ClientTest {
 		screen.onEvent(event("entity", "u1", "type", "no_such_type", "x", "3", "y", "4"));
 		screen.onEvent(event("entity", "n2", "type", "harald", "x", "5", "y", "5"));
 
-		World world = GameContext.get().getWorld();
+		World world = GameContext.getInstance().getWorld();
 		assertEquals(Npc.class, world.getEntity("n1").getClass());
 		assertEquals(Mob.class, world.getEntity("m1").getClass());
 		assertEquals(Item.class, world.getEntity("i1").getClass());
@@ -96,7 +96,7 @@ class WorldTest extends ClientTest {
 	@Test
 	void aClickOnTheMiniMapWalksThePlayerTileByTileRoundTheWall() throws Exception {
 		login();
-		Player player = GameContext.get().getSession().getPlayer();
+		Player player = GameContext.getInstance().getSession().getPlayer();
 		GameMap map = player.getLevel().map;
 
 		// The tile just right of the player's cross, then the one just left of it.
@@ -126,7 +126,7 @@ class WorldTest extends ClientTest {
 		when(batch.getTransformMatrix()).thenReturn(new Matrix4());
 		when(batch.getColor()).thenReturn(new Color());
 		miniMap.draw(batch, 1);
-		Texture center = GameContext.get().getAssets().getTexture("center");
+		Texture center = GameContext.getInstance().getAssets().getTexture("center");
 		ArgumentCaptor<Float> x = ArgumentCaptor.forClass(Float.class);
 		ArgumentCaptor<Float> y = ArgumentCaptor.forClass(Float.class);
 		verify(batch, times(5)).draw(same(center), x.capture(), y.capture(), anyFloat(), anyFloat());
@@ -145,7 +145,7 @@ class WorldTest extends ClientTest {
 	private static void walk(Player player, GameMap map) {
 		for (int i = 0; i < 30; i++) {
 			int x = player.getTileX(), y = player.getTileY();
-			GameContext.get().getWorld().update(0.25f);
+			GameContext.getInstance().getWorld().update(0.25f);
 			assertTrue(Math.abs(player.getTileX() - x) + Math.abs(player.getTileY() - y) <= 1);
 			assertFalse(map.isCollision(player.getTileX(), player.getTileY()));
 		}
@@ -165,7 +165,7 @@ class WorldTest extends ClientTest {
 	@Test
 	void aPathIsNotLookedForToAWallOrPastTheSearchDistance() throws Exception {
 		login();
-		PathFinder finder = GameContext.get().getWorld().pathFinder;
+		PathFinder finder = GameContext.getInstance().getWorld().pathFinder;
 		assertNull(finder.findPath(10, 10, 13, 10));
 
 		// 10,10 to 14,10 goes round the wall's end in 16 steps (the mini-map walk takes it).

@@ -33,9 +33,4 @@ public final class QuickUi {
 		});
 		window.getTitleTable().add(close);
 	}
-
-	/** The message with each {key} replaced by its text, as LM does it. */
-	public static String processMessageString(String msg) {
-		return LM.processMessageString(msg);
-	}
 }
