@@ -854,7 +854,7 @@ public enum EntityType {
     FIREBALL("fire-ball", Fireball.class, "projectile/");
 
     private String baseName;
-    private Class entityClass;
+    private Class<? extends Entity> entityClass;
     /**
      * Keyed by the animation id given in the descriptor.
      */
@@ -889,7 +889,7 @@ public enum EntityType {
     private CollisionRect[] collisionRects;
 
     private static HashMap<String, EntityType> byKey = new HashMap<>();
-    private static ArrayList hittableNames = new ArrayList();
+    private static ArrayList<String> hittableNames = new ArrayList<>();
 
     static {
         // Enum constants are all constructed before this block runs, so byKey and hittableNames
@@ -913,7 +913,7 @@ public enum EntityType {
      * @param entityClass Class instantiated for entities of this type.
      * @param folder      Asset folder of this type, relative to the entities root.
      */
-    private EntityType(String baseName, Class entityClass, String folder) {
+    private EntityType(String baseName, Class<? extends Entity> entityClass, String folder) {
         this.baseName = baseName;
         this.entityClass = entityClass;
         this.folder = folder;
@@ -998,7 +998,7 @@ public enum EntityType {
             // Gdx.app.exit() does not stop this call. On failure entity stays null and the
             // initialize call below throws a NullPointerException, which createEntity catches and
             // answers with the default type.
-            entity = (Entity) ClassReflection.newInstance(entityClass);
+            entity = ClassReflection.newInstance(entityClass);
         } catch (ReflectionException e) {
             Gdx.app.log("EntityType", "Could not load new instance of entity type for: " + baseName + ".");
             Gdx.app.exit();
@@ -1077,15 +1077,11 @@ public enum EntityType {
         // leaves animation null, and before loading its frame array is null; either way a
         // NullPointerException follows. style must lie in 0 to styleCount - 1.
         EntityAnimation animation = animations.get(animationId);
-        int _style = style;
-        float _time = time;
-        Direction _direction = direction;
-        EntityAnimation _animation = animation;
 
         // A non-positive total runtime pins the clock at zero, so the first key frame is always
         // returned. With a runtime of 0, the frame durations computed in load are also 0.
-        if (_animation.data.totalRuntime <= 0) {
-            _time = 0;
+        if (animation.data.totalRuntime <= 0) {
+            time = 0;
         }
 
         // Map the requested direction onto the directions the sheet actually has
@@ -1094,28 +1090,27 @@ public enum EntityType {
         // every request uses row 0. With four, ordinal % 4 is taken and ordinals 5 and 7 step back
         // by one, so 4 maps to 0, 5 to 0, 6 to 2 and 7 to 2. Any other direction count leaves id
         // at 0 for an out-of-range ordinal.
-        if (_direction.ordinal() >= _animation.data.numberOfDirections) {
-            switch (_animation.data.numberOfDirections) {
+        if (direction.ordinal() >= animation.data.numberOfDirections) {
+            switch (animation.data.numberOfDirections) {
                 case 1:
                     id = 0;
                     break;
 
                 case 4:
-                    id = _direction.ordinal() % 4;
-                    if (_direction.ordinal() == 5) {
+                    id = direction.ordinal() % 4;
+                    if (direction.ordinal() == 5) {
                         id--;
                     }
-                    if (_direction.ordinal() == 7) {
+                    if (direction.ordinal() == 7) {
                         id--;
                     }
                     break;
             }
         } else {
-            id = _direction.ordinal();
+            id = direction.ordinal();
         }
 
-        // The cast is needed because Animation is used as a raw type.
-        return (TextureRegion) _animation.animations[_style][id].getKeyFrame(_time, _animation.data.looping);
+        return animation.animations[style][id].getKeyFrame(time, animation.data.looping);
     }
 
     /**
@@ -1199,11 +1194,9 @@ public enum EntityType {
      */
     public static void loadAnimations() {
         for (EntityType entityType: values()) {
-            EntityType entityType1 = entityType;
-            EntityType entityType2 = entityType;
             // Each animation is given its owning type's baseName, style count and frame size.
             for (Map.Entry<String, EntityAnimation> animation: entityType.animations.entrySet()) {
-                animation.getValue().load(entityType2.baseName, entityType1.styleCount, entityType2.imgWidth, entityType2.imgHeight);
+                animation.getValue().load(entityType.baseName, entityType.styleCount, entityType.imgWidth, entityType.imgHeight);
             }
         }
     }
@@ -1217,7 +1210,7 @@ public enum EntityType {
          * Read directly by getFrame for the direction count, runtime and looping flag.
          */
         AnimationData data;
-        Animation[][] animations;
+        Animation<TextureRegion>[][] animations;
 
         private EntityType owner;
 
@@ -1261,7 +1254,7 @@ public enum EntityType {
                     for (int d = 0; d < data.numberOfDirections; d++) {
                         // Each frame lasts totalRuntime divided by the number of frames in that
                         // row. Example: a runtime of 0.8 over 4 columns gives 0.2 per frame.
-                        animations[s][d] = new Animation(data.totalRuntime / (float) frames[d].length, frames[d]);
+                        animations[s][d] = new Animation<>(data.totalRuntime / (float) frames[d].length, frames[d]);
                     }
                 }
             }
@@ -1271,6 +1264,6 @@ public enum EntityType {
         // Sorts the shared static list in place on every call, then returns a new array. The order
         // is natural String order, which is case-sensitive.
         Collections.sort(hittableNames);
-        return (String[]) hittableNames.toArray(new String[0]);
+        return hittableNames.toArray(new String[0]);
     }
 }

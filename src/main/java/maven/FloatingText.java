@@ -69,7 +69,7 @@ public final class FloatingText extends FloatingElement {
 
 		// Fades out over the last second. At 9.5 s the alpha is 0.5.
 		if (this.elapsed >= 9) {
-			cache.setAlphas(1f - (1f * (this.elapsed - 9)));
+			cache.setAlphas(1f - (this.elapsed - 9));
 		}
 
 		cache.draw(batch);

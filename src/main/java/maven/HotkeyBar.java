@@ -147,7 +147,7 @@ public final class HotkeyBar implements HotSlot.Listener {
 
 			hotkeys = StaticTools.getJson().fromJson(Hots[].class, prefs.getHotkey());
 
-			if (hotkeys.length == 0 || hotkeys.length != 18) {
+			if (hotkeys.length != slots.length) {
 
 				prefs.setHotkey(hud.getSession().getPlayer().getName(),
 						"[{id:thigh,type:1,x:-1,y:-1,group:consumable},{id:small_mana_potion,type:1,x:-1,y:-1,group:consumable},{id:small_health_potion,type:1,x:-1,y:-1,group:consumable},{id:light_healing,type:2,x:-1,y:-1,group:healing},null,null,null,null,null,null,null,null,null,null,null,null,null,null]");
@@ -169,7 +169,7 @@ public final class HotkeyBar implements HotSlot.Listener {
 			// A key of -1 means the slot has no key bound.
 			slotKeys = StaticTools.getJson().fromJson(int[].class, prefs.getSlotkeys());
 
-			if (slotKeys.length == 0 || slotKeys.length != 18) {
+			if (slotKeys.length != slots.length) {
 				prefs.setSlotkeys(this.hud.getSession().getPlayer().getName(),
 						"[-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1,-1]");
 				slotKeys = StaticTools.getJson().fromJson(int[].class, prefs.getSlotkeys());
@@ -183,7 +183,6 @@ public final class HotkeyBar implements HotSlot.Listener {
 
 		int col = 0;
 		int row = 0;
-		HotkeyBar self = this;
 		for (int i = 0; i < slots.length; i++) {
 
 			HotSlot slot = new HotSlot(hotkeys[i], i, this);
@@ -192,35 +191,32 @@ public final class HotkeyBar implements HotSlot.Listener {
 			slot.setPosition(Gdx.graphics.getWidth() - (slotsWidth - (col * slotSize())),
 					slotsHeight - (row * slotSize()) - slotSize());
 
-			int slotIndex = i;
-			final HotSlot slotRef = slot;
-
-			if (slotKeys[slotIndex] >= 0) {
-				slotRef.setKeyLabel(Input.Keys.toString(slotKeys[slotIndex]));
+			if (slotKeys[i] >= 0) {
+				slot.setKeyLabel(Input.Keys.toString(slotKeys[i]));
 			}
 
-			slotRef.refresh();
-			slotRef.addListener(new DragListener() {
+			slot.refresh();
+			slot.addListener(new DragListener() {
 				@Override
 				public final void touchDragged(InputEvent event, float x, float y, int pointer) {
 
 					// Dragging only works in edit mode. It unlocks the slot so that saveSlots
 					// keeps its custom position.
-					if (self.editMode) {
+					if (editMode) {
 
-						slotRef.setLocked(false);
+						slot.setLocked(false);
 
-						slotRef.moveBy(x - slotRef.getWidth() / 2f, y - slotRef.getHeight() / 2f);
+						slot.moveBy(x - slot.getWidth() / 2f, y - slot.getHeight() / 2f);
 
-						slotRef.refresh();
+						slot.refresh();
 					}
 				}
 
 			});
 
-			hud.getStage().addActor(slotRef);
+			hud.getStage().addActor(slot);
 
-			slots[slotIndex] = slotRef;
+			slots[i] = slot;
 
 			col++;
 
@@ -650,8 +646,6 @@ public final class HotkeyBar implements HotSlot.Listener {
 						float cdn = Float.parseFloat(cdn_item);
 						slots[i].setCooldown(cdn, false);
 						slots[i].setCooldownStart(GameContext.getServerTime());
-
-						Object firstKey = event.data.keySet().toArray()[0];
 
 					} else if (cdn_group != null) {
 

@@ -1,6 +1,5 @@
 package maven;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.mmorpg.helmo.tools.QuickUi;
@@ -13,18 +12,16 @@ final class InfoClickListener extends ClickListener {
     private Item source;
     private ItemPanel owner;
     
-    InfoClickListener(ItemPanel superContext, Item src) {
+    InfoClickListener(ItemPanel panel, Item item) {
         super();
-        owner = superContext;
-        source = src;
+        owner = panel;
+        source = item;
     }
     
     @Override
     public void clicked(InputEvent e, float x, float y) {
-        Actor act = owner.actor;
-
         // Uses the stage of the owning panel's actor at click time, so that actor must be on a
         // stage.
-        QuickUi.showErrorWindow("Informations", source.getInfo(), act.getStage());
+        QuickUi.showErrorWindow("Informations", source.getInfo(), owner.actor.getStage());
     }
 }

@@ -65,13 +65,13 @@ public final class MiniMapWindow extends GameWindow {
 
 		markers = new Array<Marker>(100);
 
-		float til = GameContext.getInstance().getSettings().getZoomUi();
+		float uiZoom = GameContext.getInstance().getSettings().getZoomUi();
 		// The offsets from the top-right corner scale with the UI zoom, but the 352x290 size is
 		// unscaled. setScale below enlarges the window instead.
-		this.setBounds(Gdx.graphics.getWidth() - (til * 380f), Gdx.graphics.getHeight() - (til * 440f), 352, 290);
+		this.setBounds(Gdx.graphics.getWidth() - (uiZoom * 380f), Gdx.graphics.getHeight() - (uiZoom * 440f), 352, 290);
 
 		tileScale = 4f;
-		this.setScale(til);
+		this.setScale(uiZoom);
 
 		// At width 352 and tileScale 4: 352 / 4 = 88, then / 2 = 44, then - 1 = 43 tiles per side.
 		halfViewWidth = (int)((getWidth() / tileScale)) / 2 - 1;
@@ -125,27 +125,25 @@ public final class MiniMapWindow extends GameWindow {
 		zoom.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent e, float x, float y) {
-				MiniMapWindow gameMap = MiniMapWindow.this;
-
 				float zoom = GameContext.getInstance().getSettings().getZoomUi();
 
 				// Each click shrinks tiles by half a zoom step and wraps back to the largest size
 				// below 1.8. At zoom 1 the sequence is 4, 3.5, 3, 2.5, 2, then 4 again.
 				float step = 0.5f * zoom;
-				float newScale = gameMap.tileScale - step;
+				float newScale = tileScale - step;
 				if(newScale<1.8f) {
 					// Reset to max scale
-					gameMap.tileScale = 4f * zoom;
+					tileScale = 4f * zoom;
 
-					gameMap.halfViewWidth = (int)((gameMap.getWidth() / gameMap.tileScale)) / 2 - 1;
+					halfViewWidth = (int)((getWidth() / tileScale)) / 2 - 1;
 					// The title bar height is left out so rows are not counted under it.
-					gameMap.halfViewHeight = (int)(((gameMap.getHeight() - gameMap.getTitleTable().getHeight()) / gameMap.tileScale)) / 2;
+					halfViewHeight = (int)(((getHeight() - getTitleTable().getHeight()) / tileScale)) / 2;
 				}
 				else {
-					gameMap.tileScale -= step;
+					tileScale -= step;
 
-					gameMap.halfViewWidth = (int)((gameMap.getWidth() / gameMap.tileScale)) / 2 - 1;
-					gameMap.halfViewHeight = (int)(((gameMap.getHeight() - gameMap.getTitleTable().getHeight()) / gameMap.tileScale)) / 2;
+					halfViewWidth = (int)((getWidth() / tileScale)) / 2 - 1;
+					halfViewHeight = (int)(((getHeight() - getTitleTable().getHeight()) / tileScale)) / 2;
 				}
 				super.clicked(e, x, y);
 			}
@@ -170,8 +168,8 @@ public final class MiniMapWindow extends GameWindow {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				World world = GameContext.getInstance().getWorld();
-				int playerX = (int)world.getPlayer().getTileX();
-				int playerY = (int)world.getPlayer().getTileY();
+				int playerX = world.getPlayer().getTileX();
+				int playerY = world.getPlayer().getTileY();
 
 				// Converts the touch point in window coordinates to a tile offset from the player.
 				// With tileScale 4 and halfViewWidth 43, x = 200 gives 50 - 43 = 7 tiles right.
@@ -180,11 +178,10 @@ public final class MiniMapWindow extends GameWindow {
 
 				// Only offsets strictly inside the half view start a walk.
 				if(Math.abs(tileX)<halfViewWidth && Math.abs(tileY)<halfViewHeight) {
-					World wrld = GameContext.getInstance().getWorld();
 					// The search limit is raised for this one long route and then restored to the
 					// default, so other path searches keep the normal limit.
-					wrld.pathFinder.setMaxSearchDistance(400);
-					GameContext.getInstance().getWorld().getPlayer().moveTo(wrld.pathFinder, tileX + playerX, tileY + playerY, null);
+					world.pathFinder.setMaxSearchDistance(400);
+					GameContext.getInstance().getWorld().getPlayer().moveTo(world.pathFinder, tileX + playerX, tileY + playerY, null);
 					GameContext.getInstance().getWorld().pathFinder.defaultMaxSearchDistance();
 					GameContext.getInstance().getWorld().getPlayer().moving = false;
 				}
@@ -219,8 +216,8 @@ public final class MiniMapWindow extends GameWindow {
 		float pixelWidth = tileScale * zoom;
 		float pixelHeight = tileScale * zoom;
 
-		int playerX = (int)GameContext.getInstance().getWorld().getPlayer().getTileX();
-		int playerY = (int)GameContext.getInstance().getWorld().getPlayer().getTileY();
+		int playerX = GameContext.getInstance().getWorld().getPlayer().getTileX();
+		int playerY = GameContext.getInstance().getWorld().getPlayer().getTileY();
 
 		int startX = playerX - halfViewWidth;
 		int startY = playerY - halfViewHeight;
@@ -271,9 +268,9 @@ public final class MiniMapWindow extends GameWindow {
 
 					}
 					else {
-						Avatar npc = map.getCharacterAt(x, y);
-						if(npc!=null) {
-							if(npc.isNpc()) {
+						Avatar character = map.getCharacterAt(x, y);
+						if(character!=null) {
+							if(character.isNpc()) {
 								Marker m = new Marker(drawX, drawY, npcIconTexture);
 								markers.add(m);
 							}

@@ -79,8 +79,7 @@ public final class NpcDialogWindow extends GameWindow {
 	public void pack() {
 		super.pack();
 		// Every pack pins the window at y 20, 400 wide and at least 150 high.
-		int yC = 20;
-		setY(yC);
+		setY(20);
 		this.setBounds(getX(), getY(), 400f, Math.max(getHeight(), 150));
 	}
 

@@ -354,9 +354,7 @@ public final class StatusHud {
 
 		// Only active states get an icon. Icons start at x 33 and advance 16 units each, in the
 		// map's iteration order.
-		for (Map.Entry<String, Boolean> stat : GameContext.getInstance().getSession().getStats().entrySet()) {
-
-			var entry = stat;
+		for (Map.Entry<String, Boolean> entry : GameContext.getInstance().getSession().getStats().entrySet()) {
 
 			if (entry.getKey() != null) {
 				if (entry.getValue()) {
