@@ -175,23 +175,23 @@ public final class AssistantWindow extends Table implements OptionBox.Listener
 		owner.remove();
 	}
 	
-	public final void load(NetEvent spe)
+	public final void load(NetEvent event)
 	{
-		if (GameContext.getInstance().getSession().getPlayer() == null || spe == null)
+		if (GameContext.getInstance().getSession().getPlayer() == null || event == null)
 			return;
 		
-		String[] healthOpt = spe.data.get("opt1").split(";", -1);
-		String[] manaOpt = spe.data.get("opt2").split(";", -1);
-		String[] spellHealOpt = spe.data.get("opt3").split(";", -1);
+		String[] healthOpt = event.data.get("opt1").split(";", -1);
+		String[] manaOpt = event.data.get("opt2").split(";", -1);
+		String[] spellHealOpt = event.data.get("opt3").split(";", -1);
 		
-		String active = spe.data.get("a");
+		String active = event.data.get("a");
 		
 		// Confirm is hidden when "a" is missing or "0".
 		confirmButton.setVisible(active != null && !active.equals("0"));
 		
 		// Unknown JSON fields are tolerated for this parse only and switched back right after.
 		StaticTools.getJson().setIgnoreUnknownFields(true);
-		String optSel = spe.data.get("optSel");
+		String optSel = event.data.get("optSel");
 		settings = optSel == null ? null : StaticTools.getJson().fromJson(AssistantSettings.class, optSel);
 		StaticTools.getJson().setIgnoreUnknownFields(false);
 		
@@ -225,35 +225,35 @@ public final class AssistantWindow extends Table implements OptionBox.Listener
 	{
 		table.clear();
 		
-		OptionBox[] selectboxes = new OptionBox[options.length];
+		OptionBox[] boxes = new OptionBox[options.length];
 		
 		// Each box keeps its position i, which later comes back as selectedIndex.
 		for (int i = 0; i < options.length; i++)
 		{
-			OptionBox.Entry sbe = new OptionBox.Entry(options[i], size, type);
-			OptionBox sb = new OptionBox(sbe, i, this);
+			OptionBox.Entry entry = new OptionBox.Entry(options[i], size, type);
+			OptionBox box = new OptionBox(entry, i, this);
 			
-			selectboxes[i] = sb;
+			boxes[i] = box;
 			
 			// Preselects the box whose text equals the saved value. With no match, every box stays
 			// unselected.
 			if (options[i].equals(selected))
-				sb.select();
+				box.select();
 			
-			table.add(sb).width(UiConstants.SLOT_SIZE).height(UiConstants.SLOT_SIZE).pad(1f);
+			table.add(box).width(UiConstants.SLOT_SIZE).height(UiConstants.SLOT_SIZE).pad(1f);
 		}
 		
 		// The array is handed back through the callback so onOptionSelected can reach this group's
 		// boxes.
-		optionGroup.accept(selectboxes);
+		optionGroup.accept(boxes);
 	}
 	
 	@Override
-	public final void onOptionSelected(final int selectedIndex, OptionBox.Entry sbo)
+	public final void onOptionSelected(final int selectedIndex, OptionBox.Entry entry)
 	{
 		// Selection is exclusive within a group: every other box is cleared, and settings keeps
 		// the chosen box's value.
-		if (sbo.type == 1)
+		if (entry.type == 1)
 		{
 			for (int i = 0; i < healthOptions.length; i++)
 			{
@@ -265,7 +265,7 @@ public final class AssistantWindow extends Table implements OptionBox.Listener
 					settings.health = healthOptions[i].getEntry().value;
 			}
 		}
-		else if (sbo.type == 2)
+		else if (entry.type == 2)
 		{
 			for (int i = 0; i < manaOptions.length; i++)
 			{

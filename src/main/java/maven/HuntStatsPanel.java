@@ -82,11 +82,11 @@ public final class HuntStatsPanel extends Table {
     }
 
     public void updateSession(NetEvent event) {
-        String luau;
+        String sessionJson;
         // Without a "session" entry the panel keeps showing the previous session.
-        if ((luau = event.data.get("session")) == null) return;
+        if ((sessionJson = event.data.get("session")) == null) return;
 
-        session = StaticTools.getJson().fromJson(HuntSession.class, luau);
+        session = StaticTools.getJson().fromJson(HuntSession.class, sessionJson);
 
         // Cleared before refilling so rows from the last update don't pile up.
         statusTable.clear();

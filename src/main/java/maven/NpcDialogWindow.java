@@ -31,28 +31,28 @@ public final class NpcDialogWindow extends GameWindow {
 	private ArrayList<String> choices;
 	private ArrayList<String> messages;
 
-	public NpcDialogWindow(String title, DialogData dialg) {
+	public NpcDialogWindow(String title, DialogData dialogData) {
 		super(title, GameContext.getInstance().getSkin(), 0.5f);
 
 		this.setMovable(false);
 
 		this.setBounds(getX(), getY(), 400f, 150);
 
-		usesId = dialg.usesId;
+		usesId = dialogData.usesId;
 		if(usesId) {
-			NpcDialog dialog = GameContext.getInstance().getDialogs().getNpcDialogById(dialg.prefix, dialg.name);
+			NpcDialog dialog = GameContext.getInstance().getDialogs().getNpcDialogById(dialogData.prefix, dialogData.name);
 			text = LM.processMessageString(dialog.message);
 			// choices and messages are paired by index. messages.get(i) is what choice i sends.
 			choices = dialog.choices;
-			messages = dialg.messages;
+			messages = dialogData.messages;
 		}
 		else {
-			messageList = dialg.messages;
-			setName(dialg.name);
+			messageList = dialogData.messages;
+			setName(dialogData.name);
 			nextMessage();
 		}
 
-		interruptable = dialg.interruptable;
+		interruptable = dialogData.interruptable;
 
 		textLabel = new Label("", getSkin(), "small");
 		textLabel.setWrap(true);
@@ -147,9 +147,9 @@ public final class NpcDialogWindow extends GameWindow {
 		if(usesId){
 			if(choices!=null && choices.size()>0){
 
-				// Number of cells before the buttons are added. a tracks the index of each newly
-				// added button cell.
-				int a = getCells().size;
+				// Number of cells before the buttons are added. cellCount tracks the index of each
+				// newly added button cell.
+				int cellCount = getCells().size;
 
 				row();
 
@@ -172,9 +172,9 @@ public final class NpcDialogWindow extends GameWindow {
 					});
 
 					this.add(b).left().pad(2);
-					a++;
+					cellCount++;
 					// Let the new cell expand horizontally
-					getCells().get(a - 1).expand(true, false);
+					getCells().get(cellCount - 1).expand(true, false);
 
 					row();
 				}

@@ -121,8 +121,8 @@ public final class PlayerInfoWindow extends GameEntity {
 		final String id = this.getId();
 		final String name = pl.data.get("name");
 		
-		TextButton b2 = new TextButton(LM.ui("friends"), getSkin());
-		b2.addListener(new ClickListener() {
+		TextButton button = new TextButton(LM.ui("friends"), getSkin());
+		button.addListener(new ClickListener() {
 		@Override
 		public void clicked(InputEvent e, float x, float y) {
 			String key = "friends";
@@ -135,10 +135,10 @@ public final class PlayerInfoWindow extends GameEntity {
 			super.clicked(e, x, y);
 			}
 		});
-		tb.add(b2).pad(2);
+		tb.add(button).pad(2);
 				
-		b2 = new TextButton(LM.ui("guild"), getSkin());
-					b2.addListener(new ClickListener() {
+		button = new TextButton(LM.ui("guild"), getSkin());
+					button.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent e, float x, float y) {
 				String key = "guild";
@@ -151,13 +151,13 @@ public final class PlayerInfoWindow extends GameEntity {
 			}
 		});
 			
- 		tb.add(b2).pad(2);
+ 		tb.add(button).pad(2);
     		
  		// Name matching is case-insensitive. Chat and friend buttons appear only for other
  		// players.
  		if(!name.equalsIgnoreCase(GameContext.getInstance().getUser().getName())) {
- 			b2 = new TextButton(LM.ui("chat"), getSkin());
- 			b2.addListener(new ClickListener() {
+ 			button = new TextButton(LM.ui("chat"), getSkin());
+ 			button.addListener(new ClickListener() {
  				@Override
  				public void clicked(InputEvent event, float x, float y) {
 					// Assumes the current screen is a ChatWindow. The cast throws otherwise.
@@ -169,7 +169,7 @@ public final class PlayerInfoWindow extends GameEntity {
   				}
  			});
  			
- 			tb.add(b2).pad(2);
+ 			tb.add(button).pad(2);
  		
     		}
  		

@@ -22,10 +22,10 @@ final class TransferConfirmDialog extends Dialog
 	@Override
     public final void result(final Object object)
 	{
-		boolean shouldLogout = (boolean)object;
+		boolean confirmed = (boolean)object;
 		
         // The yes button gives true; every other answer only closes the dialog.
-        if (shouldLogout)
+        if (confirmed)
         	owner.sendGoRequest(slotId);
         
         this.remove();

@@ -65,21 +65,21 @@ public final class TransferWindow extends GameEntity
 	}
 	
 	@Override
-	public final void update(final NetEvent spe)
+	public final void update(final NetEvent event)
 	{
 		// Leaves the window untouched when there is no player or no event.
-		if (GameContext.getInstance().getSession().getPlayer() == null || spe == null)
+		if (GameContext.getInstance().getSession().getPlayer() == null || event == null)
 			return;
 		
 		// The -1 limit keeps trailing empty fields, so positions stay fixed. For example,
 		// "x;0;1;0;0;0;0;" gives 8 fields. Indices 1 to 6 are read below and index 0 is not, so
 		// fewer than 7 fields throws.
-		String[] transfer = spe.data.get("transfer").split("\\;", -1);
+		String[] transfer = event.data.get("transfer").split("\\;", -1);
 		// Each field becomes one destination entry, in order. The confirm dialog receives the
 		// selected index, not the text.
-		String[] possible = spe.data.get("opt").split("\\;", -1);
+		String[] possible = event.data.get("opt").split("\\;", -1);
 		
-		String type = spe.data.get("type");
+		String type = event.data.get("type");
 		boolean transferOk = true;
 		
 		// Only "0" and "1" allow a transfer; any other type, including an empty one, blocks it. The
@@ -242,7 +242,7 @@ public final class TransferWindow extends GameEntity
 	public final void sendGoRequest(String dest)
 	{
 		Map<String,String> actionData = new HashMap<String,String>();
-		actionData.put("slot", dest + "");
+		actionData.put("slot", dest);
 		
 		GameContext.getInstance().getNetwork().send(new ActionMessage(this.id, "go", actionData));
 	}
